@@ -41,6 +41,7 @@ public class ActivityAboutUs extends ActivityEnhance   {
         mainFeature();
         iinitializeMenu();
         TextView txt = (TextView)findViewById(R.id.txtAboutUs);
+        txt.setText(getAboutUsFromSQL());
 
     }
 

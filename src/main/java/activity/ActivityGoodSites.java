@@ -65,7 +65,7 @@ public class ActivityGoodSites extends ActivityEnhance {
         ViewGroup layoutPezhoheshDarBahaeyat = (ViewGroup) findViewById(R.id.layoutPezhoheshDarBahaeyat);
         ViewGroup layoutBahaismInIran = (ViewGroup) findViewById(R.id.layoutBahaismInIran);
         ViewGroup layoutJameBahaeyat = (ViewGroup) findViewById(R.id.layoutJameBahaeyat);
-        ViewGroup layoutBankVideo = (ViewGroup) findViewById(R.id.layoutJameBahaeyat);
+        ViewGroup layoutBankVideo = (ViewGroup) findViewById(R.id.layoutBankVideo);
         ViewGroup layoutNaghTakhasosiBahaeyat = (ViewGroup) findViewById(R.id.layoutNaghTakhasosiBahaeyat);
         ViewGroup bHesabOmoumiRoohiyat = (ViewGroup) findViewById(R.id.layoutBarresiBahaeyat);
 
