@@ -1,3 +1,5 @@
+package activity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,9 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
-
 /**
  * Starts the app as Android would, under Robolectric: the application G, then the launcher screen
  * of the manifest's launch intent. Prints the screen's views and writes target/launch.png.
@@ -33,10 +32,7 @@ public class AppLauncher {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        ScreenHelper.idle(2000);
         View root = activity.getWindow().getDecorView();
         System.out.println("Started " + screen.getName());
         print(root, "");
