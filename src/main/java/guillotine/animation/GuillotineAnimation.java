@@ -50,8 +50,9 @@ public class GuillotineAnimation {
     public void open() {
         open = true;
         guillotineView.setVisibility(View.VISIBLE);
-        swing(0f).setStartDelay(startDelay);
-        running.start();
+        ObjectAnimator menuSwing = swing(0f);
+        menuSwing.setStartDelay(startDelay);
+        menuSwing.start();
         // The action bar view gives a short swing of its own as the menu lands.
         ObjectAnimator actionBarSwing = ObjectAnimator.ofFloat(actionBarView, "rotation", 0f, ACTION_BAR_SWING, 0f);
         actionBarSwing.setDuration(DURATION / 2);
@@ -61,7 +62,8 @@ public class GuillotineAnimation {
 
     public void close() {
         open = false;
-        swing(CLOSED_ROTATION).addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator menuSwing = swing(CLOSED_ROTATION);
+        menuSwing.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Out of sight, the menu takes no touches.
@@ -70,7 +72,7 @@ public class GuillotineAnimation {
                 }
             }
         });
-        running.start();
+        menuSwing.start();
     }
 
     public boolean isOpen() {
