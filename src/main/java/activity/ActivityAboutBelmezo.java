@@ -222,8 +222,8 @@ public class ActivityAboutBelmezo extends ActivityEnhance {
         String aboutBelmezo = null;
         while (c.moveToNext()){
             aboutBelmezo = c.getString(c.getColumnIndex("about"));
-            c.close();
         }
+        c.close();
         return aboutBelmezo;
     }
 }

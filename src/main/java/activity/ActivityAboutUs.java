@@ -196,8 +196,8 @@ public class ActivityAboutUs extends ActivityEnhance   {
         String aboutUs = null;
         while (c.moveToNext()){
             aboutUs = c.getString(c.getColumnIndex("about"));
-            c.close();
         }
+        c.close();
         return aboutUs;
     }
 }

@@ -214,23 +214,26 @@ public class ActivityPicShow extends ActivityEnhance {
 
             @Override
             public void run() {
-                // Clearing first means a repeated call rebuilds the entries instead of appending a
-                // second set.
-                fullPicList.clear();
+                // The entries are built on the worker thread into a list of its own, since the
+                // adapter reads fullPicList on the main thread.
+                final ArrayList<StructPic> list = new ArrayList<>();
                 // This builds entries 1 to 67 inclusive. For example, i = 5 gives address
                 // "pic/Image_5.jpg" and number 5.
                 for (int i = 1; i <= 67; i++) {
                     StructPic data = new StructPic();
                     data.address ="pic/Image_" + i + ".jpg";
                     data.number = i;
-                    fullPicList.add(data);
+                    list.add(data);
                 }
 
-                // The list is filled on the worker thread, and the adapter is notified through
-                // G.HANDLER once filling ends.
+                // fullPicList is refilled and the adapter notified on the main thread, through
+                // G.HANDLER. Clearing first means a repeated call rebuilds the entries instead of
+                // appending a second set.
                 G.HANDLER.post(new Runnable() {
                     @Override
                     public void run() {
+                        fullPicList.clear();
+                        fullPicList.addAll(list);
                         adapterFullPicList.notifyDataSetChanged();
                     }
                 });

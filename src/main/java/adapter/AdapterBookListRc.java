@@ -127,13 +127,12 @@ public class AdapterBookListRc extends RecyclerView.Adapter<AdapterBookListRc.Ad
                                 @Override
                                 public void onDownloadComplete() {
                                     mProgressDialog.dismiss();
-                                    // Marking the item lets later binds of this position show
-                                    // share and open without another download.
+                                    // Marking the item and rebinding its position shows share
+                                    // and open on whichever row holds this book now; the holder
+                                    // captured here may hold another book, or none.
                                     item.downloaded = 1;
-                                    holder.imgDownload.setVisibility(View.GONE);
-                                    holder.imgShare.setVisibility(View.VISIBLE);
-                                    holder.imgOpen.setVisibility(View.VISIBLE);
-                                    Snackbar.make(holder.layoutRoot, R.string.downloaded_completly, Snackbar.LENGTH_LONG)
+                                    notifyItemChanged(items.indexOf(item));
+                                    Snackbar.make(G.currentActivity.findViewById(android.R.id.content), R.string.downloaded_completly, Snackbar.LENGTH_LONG)
                                             .setAction(R.string.close_snack_bar, new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -208,20 +207,21 @@ public class AdapterBookListRc extends RecyclerView.Adapter<AdapterBookListRc.Ad
     }
 
     /**
-     * If the asset cannot be opened, the exception is printed and decodeStream receives a null
-     * stream.
+     * If the asset cannot be opened, the exception is printed and no bitmap is returned.
      */
     private Bitmap getBitmapFromAsset(int picCode) {
         String address = "books/image_" + picCode + ".jpg";
         AssetManager assetManager = G.context.getAssets();
 
         InputStream istr = null;
+        Bitmap bitmap = null;
         try {
             istr = assetManager.open(address);
+            bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(istr);
         return bitmap;
     }
 

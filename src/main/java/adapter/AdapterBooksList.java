@@ -73,12 +73,14 @@ public class AdapterBooksList extends ArrayAdapter<StructBooks> {
             AssetManager assetManager = G.context.getAssets();
 
             InputStream istr = null;
+            Bitmap bitmap = null;
             try {
                 istr = assetManager.open(address);
+                bitmap = BitmapFactory.decodeStream(istr);
+                istr.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Bitmap bitmap = BitmapFactory.decodeStream(istr);
             return bitmap;
         }
     }

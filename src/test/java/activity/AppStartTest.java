@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.alexvasilkov.foldablelayout.FoldableListLayout;
 import com.belmezo.app.bahaeyat.R;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -59,5 +61,17 @@ public class AppStartTest {
         }
         ImageView row = (ImageView) adapter.getView(66, null, new FrameLayout(screen));
         assertNotNull(((BitmapDrawable) row.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void thePictureListChangesOnlyWhenTheListIsTold() throws Exception {
+        ActivityController<ActivityPicShow> controller = Robolectric.buildActivity(ActivityPicShow.class).create();
+        ListView list = (ListView) controller.get().findViewById(R.id.foldable_list);
+        // The worker is done by now, but the main thread has not run what it posted back.
+        Thread.sleep(300);
+        assertEquals(list.getCount(), list.getAdapter().getCount());
+        controller.start().resume().visible();
+        ScreenHelper.idle(100);
+        assertEquals(67, list.getCount());
     }
 }

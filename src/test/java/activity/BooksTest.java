@@ -110,6 +110,34 @@ public class BooksTest {
     }
 
     @Test
+    public void aRowScrolledAwayAndReusedKeepsItsNewBooksButtons() throws Exception {
+        showOneRow();
+        list.setItemViewCacheSize(0);
+        row(0).findViewById(R.id.imgDownload).performClick();
+        list.scrollBy(0, 2 * list.getHeight());
+        ScreenHelper.idle(100);
+        shadowOf(downloads().getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        ScreenHelper.idle(600);
+        // The first book is not downloaded.
+        assertEquals(View.VISIBLE, row(2).findViewById(R.id.imgDownload).getVisibility());
+        assertEquals(View.GONE, row(2).findViewById(R.id.imgOpen).getVisibility());
+        list.scrollToPosition(0);
+        ScreenHelper.idle(100);
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.imgOpen).getVisibility());
+    }
+
+    @Test
+    public void aDownloadEndingOffTheScreenStillSaysSo() throws Exception {
+        showOneRow();
+        row(0).findViewById(R.id.imgDownload).performClick();
+        list.scrollToPosition(2);
+        ScreenHelper.idle(100);
+        shadowOf(downloads().getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        ScreenHelper.idle(600);
+        assertEquals(screen.getString(R.string.downloaded_completly), ScreenHelper.snackbarText(screen));
+    }
+
+    @Test
     public void theDialogsButtonCancelsTheDownload() throws Exception {
         row(0).findViewById(R.id.imgDownload).performClick();
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -148,6 +176,13 @@ public class BooksTest {
         assertEquals("A book", text(row, R.id.txtBookName));
         assertEquals("An author", text(row, R.id.txtAuthorName));
         assertNotNull(((ImageView) row.findViewById(R.id.imgBookPic)).getDrawable());
+    }
+
+    /** Leaves the list room for one row, so that scrolling takes rows off the screen. */
+    private void showOneRow() throws InterruptedException {
+        list.getLayoutParams().height = row(0).getHeight();
+        list.requestLayout();
+        ScreenHelper.idle(100);
     }
 
     private ShadowDownloadManager downloads() {
