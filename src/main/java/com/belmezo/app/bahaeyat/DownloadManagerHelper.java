@@ -1,12 +1,12 @@
 package com.belmezo.app.bahaeyat;
 
+import activity.G;
+
 import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.File;
 
@@ -21,7 +21,6 @@ public class DownloadManagerHelper {
     private final DownloadManager downloadManager;
     private final DownloadManager.Request request;
     private final String folder;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private GetDownloadIdListener downloadIdListener;
     private DownloadCompleteListener downloadCompleteListener;
     private DownloadProgressListener downloadProgressListener;
@@ -91,11 +90,11 @@ public class DownloadManagerHelper {
     public void startDownload() {
         downloadId = downloadManager.enqueue(request);
         downloadIdListener.getDownloadID(downloadId);
-        handler.post(watcher);
+        G.HANDLER.post(watcher);
     }
 
     public void cancelDownload(long id) {
-        handler.removeCallbacks(watcher);
+        G.HANDLER.removeCallbacks(watcher);
         downloadManager.remove(id);
     }
 
@@ -121,7 +120,7 @@ public class DownloadManagerHelper {
             if (total > 0) {
                 downloadProgressListener.onDownloadProgressListener((int) (done * 100 / total));
             }
-            handler.postDelayed(this, WATCH_INTERVAL);
+            G.HANDLER.postDelayed(this, WATCH_INTERVAL);
         }
     };
 }
