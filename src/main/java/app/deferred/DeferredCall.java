@@ -16,7 +16,7 @@ final class DeferredCall
     @Override
     public void run()
     {
-        DeferredOwner.access$2300(target);
+        DeferredOwner.handBack(target);
     }
 
     final DeferredTarget target;

@@ -10,7 +10,7 @@ public final class DeferredOwner {
     /** The targets handed back, in the order their calls ran. */
     static final ArrayList<DeferredTarget> targets = new ArrayList<>();
 
-    static void access$2300(DeferredTarget target) {
+    static void handBack(DeferredTarget target) {
         targets.add(target);
     }
 }
