@@ -67,7 +67,7 @@ public class ActivityGoodSites extends ActivityEnhance {
         ViewGroup layoutJameBahaeyat = (ViewGroup) findViewById(R.id.layoutJameBahaeyat);
         ViewGroup layoutBankVideo = (ViewGroup) findViewById(R.id.layoutBankVideo);
         ViewGroup layoutNaghTakhasosiBahaeyat = (ViewGroup) findViewById(R.id.layoutNaghTakhasosiBahaeyat);
-        ViewGroup bHesabOmoumiRoohiyat = (ViewGroup) findViewById(R.id.layoutBarresiBahaeyat);
+        ViewGroup layoutBarresiBahaeyat = (ViewGroup) findViewById(R.id.layoutBarresiBahaeyat);
 
 
         layoutRahyafteSite.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +177,7 @@ public class ActivityGoodSites extends ActivityEnhance {
             }
         });
 
-        bHesabOmoumiRoohiyat.setOnClickListener(new View.OnClickListener() {
+        layoutBarresiBahaeyat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openLink("https://telegram.me/bahaee");
