@@ -67,13 +67,13 @@ public class ActivityBooksList extends ActivityEnhance {
         // The RecyclerView's own size does not depend on how many items the adapter holds.
         rcBookList.setHasFixedSize(true);
 
-        LinearLayoutManager managerPesons = new LinearLayoutManager(G.context);
-        managerPesons.setOrientation(LinearLayoutManager.VERTICAL);
-        rcBookList.setLayoutManager(managerPesons);
+        LinearLayoutManager managerBooks = new LinearLayoutManager(G.context);
+        managerBooks.setOrientation(LinearLayoutManager.VERTICAL);
+        rcBookList.setLayoutManager(managerBooks);
         // The adapter is given myList before readFromDataBase fills it, and readFromDataBase sends
         // the adapter no change notification.
-        AdapterBookListRc adapterPesons = new AdapterBookListRc(myList);
-        rcBookList.setAdapter(adapterPesons);
+        AdapterBookListRc adapterBooks = new AdapterBookListRc(myList);
+        rcBookList.setAdapter(adapterBooks);
 
         readFromDataBase();
 
