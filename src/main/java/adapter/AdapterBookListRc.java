@@ -69,7 +69,6 @@ public class AdapterBookListRc extends RecyclerView.Adapter<AdapterBookListRc.Ad
 
     @Override
     public AdapterPersonsCompleteViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        LayoutInflater inflater = G.inflater;
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_books_list, viewGroup, false);
         return new AdapterPersonsCompleteViewHolder(view);
     }
