@@ -212,7 +212,6 @@ public class ActivityAboutBelmezo extends ActivityEnhance {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

@@ -187,7 +187,6 @@ public class ActivityAboutUs extends ActivityEnhance   {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

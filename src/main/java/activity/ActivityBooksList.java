@@ -227,9 +227,6 @@ public class ActivityBooksList extends ActivityEnhance {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The item id is not used, so every item goes to the base handler.
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 

@@ -347,9 +347,6 @@ public class ActivityGoodSites extends ActivityEnhance {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The item id is not used, so every item goes to the base handler.
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 

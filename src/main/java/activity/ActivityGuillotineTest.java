@@ -117,8 +117,6 @@ public class ActivityGuillotineTest extends ActivityEnhance {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 

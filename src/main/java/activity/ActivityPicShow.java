@@ -253,8 +253,6 @@ public class ActivityPicShow extends ActivityEnhance {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 }
